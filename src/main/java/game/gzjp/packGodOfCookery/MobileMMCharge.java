@@ -53,7 +53,7 @@ public class MobileMMCharge extends ICharge {
 
 	@Override
 	public void buy280() {
-		String strCode = "YOUR_MM_PAYCODE_280";
+		String strCode = "30000486802501";
 		
 		purchase.order(GodOfCookery.getContext(), strCode, mListener);
 		showProgressDialog();
@@ -61,14 +61,14 @@ public class MobileMMCharge extends ICharge {
 
 	@Override
 	public void buy600() {
-		String strCode = "YOUR_MM_PAYCODE_600";
+		String strCode = "30000486802502";
 		purchase.order(GodOfCookery.getContext(), strCode, mListener);
 		showProgressDialog();
 	}
 
 	@Override
 	public void buy1600() {
-		String strCode = "YOUR_MM_PAYCODE_1600";
+		String strCode = "30000486802503";
 		purchase.order(GodOfCookery.getContext(), strCode, mListener);
 		showProgressDialog();
 	}

@@ -37,7 +37,7 @@ public class TianyiCharge extends ICharge {
         intent.setClass(GodOfCookery.getContext(), TypaySdkActivity.class);  
         Bundle bundle = new Bundle();
         code = new String("YOUR_TIANYI_APP_CODE");
-        buyProductId = new String("135000000000000213252");
+        buyProductId = new String("135000000000000213254");
         bundle.putString("appid", appId);
         bundle.putString("appcode", code);
         bundle.putString("apsecret", apsecret);
@@ -53,7 +53,7 @@ public class TianyiCharge extends ICharge {
         intent.setClass(GodOfCookery.getContext(), TypaySdkActivity.class);  
         Bundle bundle = new Bundle();
         code = new String("YOUR_TIANYI_APP_CODE");
-        buyProductId = new String("135000000000000213252");
+        buyProductId = new String("135000000000000213260");
         bundle.putString("appid", appId);
         bundle.putString("appcode", code);
         bundle.putString("apsecret", apsecret);

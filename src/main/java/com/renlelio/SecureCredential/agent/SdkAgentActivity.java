@@ -29,8 +29,7 @@ public class SdkAgentActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// setContentView is passed a string resource id, not a layout id.
-		setContentView(R.string.app_name);
+		setContentView(R.layout.sdk_agent);
 		sdkService = new SDKService(this);
 		softMethods = new SoftMethods();
 	}

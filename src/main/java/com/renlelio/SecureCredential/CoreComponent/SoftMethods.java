@@ -1,0 +1,6 @@
+package com.renlelio.SecureCredential.CoreComponent;
+
+public class SoftMethods {
+	public SoftMethods() {
+	}
+}

@@ -1,0 +1,8 @@
+package com.tencent.mm.sdk.openapi;
+
+/**
+ * Stand-in for the old WeChat SDK's web page object: the page's URL.
+ */
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+	public String webpageUrl;
+}
