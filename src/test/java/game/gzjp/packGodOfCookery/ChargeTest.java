@@ -82,8 +82,7 @@ public class ChargeTest extends GameHost {
 			HashMap<String, String> order = new HashMap<String, String>();
 			order.put("Paycode", (String) c[1]);
 			listener.onBillingFinish((Integer) c[0], order);
-			assertEquals(c[0] + " " + c[1], c[2] == null ? asList() : asList(c[2]), 
-					c[2] == null ? gameLog() : asList(lastGrant()));
+			assertEquals(c[0] + " " + c[1], c[2], gameLog().isEmpty() ? null : lastGrant());
 		}
 		listener.onBillingFinish(102, null);
 		assertTrue(gameLog().isEmpty());
