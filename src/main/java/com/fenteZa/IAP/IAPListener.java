@@ -49,8 +49,8 @@ public class IAPListener implements OnPurchaseListener
 	public void onInitFinish(int statusCode) 
 	{
 		Log.d(TAG, "Init finish, status code = " + statusCode);
-		// Message 10000 carries the init result text to iapHandler.
-		Message msg = iapHandler.obtainMessage(10000);
+		// INIT_FINISH carries the init result text to iapHandler.
+		Message msg = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
 		String result = "初始化结果：" + Purchase.getReason(statusCode);
 		msg.obj = result;		
 		msg.sendToTarget();
