@@ -10,8 +10,7 @@ public class Game360Charge extends ICharge {
 	
 	public Game360Charge(){
 		// The context must be the GodOfCookery instance, or the cast throws.
-		final GodOfCookery.MOBILE_OPERATOR ot = ((GodOfCookery)GodOfCookery.getContext()).getMobileOperator();
-		switch( ot )
+		switch( ((GodOfCookery)GodOfCookery.getContext()).getMobileOperator() )
 		{
 		case CHINA_TELECOM:
 			mCharge = new TianyiCharge();

@@ -26,9 +26,7 @@ public class GodOfCookery extends Cocos2dxActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		int mtType = nativeGetMarketType();
-		MARKET_TYPE type;
-		type = MARKET_TYPE.values()[mtType];
+		MARKET_TYPE type = MARKET_TYPE.values()[nativeGetMarketType()];
 		switch (type) 
 		{
 		case MARKET_EGAME:	
