@@ -233,29 +233,29 @@ public class ShareWeixin {
 			&& mApi.isWXAppInstalled()) {  
              try {  
                  //初始化一个WXWebpageObject对象  
-                 WXWebpageObject localWXWebpageObject = new WXWebpageObject();  
-                 localWXWebpageObject.webpageUrl = downloadUrl;  
+                 WXWebpageObject webpage = new WXWebpageObject();  
+                 webpage.webpageUrl = downloadUrl;  
               
                  //用WXWebpageObject对象初始化一个WXMediaMessage对象  
-                 WXMediaMessage localWXMediaMessage = new WXMediaMessage();  
-                 localWXMediaMessage.mediaObject = localWXWebpageObject;  
-                 localWXMediaMessage.title = title;  
-                 localWXMediaMessage.description = content;  
+                 WXMediaMessage msg = new WXMediaMessage();  
+                 msg.mediaObject = webpage;  
+                 msg.title = title;  
+                 msg.description = content;  
           
                  //设置微信分享图标
             	 Drawable icon= GodOfCookery.getContext().getPackageManager().getApplicationIcon("cn.calvilix.niubility");
             	 // Assumes the icon is a BitmapDrawable; any other drawable type throws
             	 // ClassCastException, which is not caught.
             	 Bitmap bitmap =((BitmapDrawable)icon).getBitmap();
-            	 localWXMediaMessage.setThumbImage(bitmap); 
+            	 msg.setThumbImage(bitmap); 
               
                  //构造一个req  
-                 SendMessageToWX.Req localReq = new SendMessageToWX.Req();  
-                 localReq.transaction = ("Share" + System.currentTimeMillis());  
-                 localReq.message = localWXMediaMessage;  
-                 localReq.scene = SendMessageToWX.Req.WXSceneTimeline;  
+                 SendMessageToWX.Req req = new SendMessageToWX.Req();  
+                 req.transaction = ("Share" + System.currentTimeMillis());  
+                 req.message = msg;  
+                 req.scene = SendMessageToWX.Req.WXSceneTimeline;  
                  // 调用api接口发送数据
-                 mApi.sendReq(localReq);
+                 mApi.sendReq(req);
              } catch (PackageManager.NameNotFoundException e) {  
 				e.printStackTrace();
 			}  
