@@ -39,13 +39,13 @@ public class SdkAgentActivity extends Activity {
     	super.onStart();
 		// Views are looked up again on every onStart, and the same listener is reattached each
 		// time.
-		textView = (TextView)findViewById(R.id.TextView01);
+		textView = findViewById(R.id.TextView01);
 		
-		button1 = (Button)findViewById(R.id.button1);
-		scrollView = (ScrollView)findViewById(R.id.ScrollView01);
-		button3 = (Button)findViewById(R.id.button3);
-		button2 = (Button)findViewById(R.id.button2);
-		button4 = (Button)findViewById(R.id.button4);
+		button1 = findViewById(R.id.button1);
+		scrollView = findViewById(R.id.ScrollView01);
+		button3 = findViewById(R.id.button3);
+		button2 = findViewById(R.id.button2);
+		button4 = findViewById(R.id.button4);
 		
 		button1.setOnClickListener(listener);
 		button3.setOnClickListener(listener);
@@ -59,7 +59,7 @@ public class SdkAgentActivity extends Activity {
 	 */
 	private View.OnClickListener listener = new View.OnClickListener() {		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 		}
 	};
 	
