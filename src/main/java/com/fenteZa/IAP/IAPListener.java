@@ -107,9 +107,9 @@ public class IAPListener implements OnPurchaseListener
 	/**
 	 * 查询结束监听器
 	 * @param statusCode 状态
-	 * @param arg1 返回结果
+	 * @param hashMap 返回结果
 	 */
-	public void onQueryFinish(int statusCode,HashMap arg1)
+	public void onQueryFinish(int statusCode,HashMap hashMap)
 	{
 
 	}
